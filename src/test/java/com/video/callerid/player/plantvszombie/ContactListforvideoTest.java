@@ -2,6 +2,7 @@ package com.video.callerid.player.plantvszombie;
 
 import static com.video.callerid.player.plantvszombie.StartApp.addContact;
 import static com.video.callerid.player.plantvszombie.StartApp.finishLoading;
+import static com.video.callerid.player.plantvszombie.StartApp.launch;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,12 +64,6 @@ public class ContactListforvideoTest {
 				.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
-	ContactListforvideo start() {
-		ContactListforvideo activity = Robolectric.buildActivity(ContactListforvideo.class).setup().get();
-		finishLoading();
-		return activity;
-	}
-
 	/** The rows on screen as name|number, with |video where the row shows the thumbnail placeholder. */
 	List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<>();
@@ -112,7 +107,7 @@ public class ContactListforvideoTest {
 
 	@Test
 	public void sideIndexLetterJumpsToItsHeaderAndIsHighlighted() {
-		ContactListforvideo activity = start();
+		ContactListforvideo activity = launch();
 		LinearLayout sideIndex = activity.findViewById(R.id.sideIndex);
 		assertEquals(3, sideIndex.getChildCount());
 		assertEquals("C", ((TextView) sideIndex.getChildAt(2)).getText());
@@ -123,7 +118,7 @@ public class ContactListforvideoTest {
 
 	@Test
 	public void headerScrolledToTheTopHighlightsItsLetter() {
-		ContactListforvideo activity = start();
+		ContactListforvideo activity = launch();
 		LinearLayout sideIndex = activity.findViewById(R.id.sideIndex);
 		activity.listView.setSelection(2);
 		finishLoading();
@@ -138,7 +133,7 @@ public class ContactListforvideoTest {
 
 	@Test
 	public void tappingAContactStoresItsNumberAndOpensTheVideos_aHeaderDoesNothing() {
-		ContactListforvideo activity = start();
+		ContactListforvideo activity = launch();
 		shadowOf(activity.listView).performItemClick(0);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(prefs.contains("pnumber"));
@@ -157,7 +152,7 @@ public class ContactListforvideoTest {
 
 	@Test
 	public void pickedVideoIsGivenToTheContactAndShownInTheList() {
-		ContactListforvideo activity = start();
+		ContactListforvideo activity = launch();
 		shadowOf(activity.listView).performItemClick(1);
 		Intent openVideos = shadowOf(activity).getNextStartedActivity();
 		AndroidListMediaActivity media = pickVideo(openVideos, 0);
@@ -168,12 +163,12 @@ public class ContactListforvideoTest {
 		assertEquals(9, given.getID());
 		assertEquals("content://media/external/video/media/9", given.getVuri());
 		assertEquals(1, db.Get_Total_Contacts());
-		assertEquals("ANNA|+91 98765 43210|video", rows(start().listView).get(1));
+		assertEquals("ANNA|+91 98765 43210|video", rows(launch().listView).get(1));
 	}
 
 	@Test
 	public void bannerSlotHoldsTheAd() {
-		RelativeLayout slot = start().findViewById(R.id.adView);
+		RelativeLayout slot = launch().findViewById(R.id.adView);
 		assertTrue(slot.getChildAt(0) instanceof AdView);
 	}
 }

@@ -51,6 +51,13 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Starts the contact list and lets it finish loading. */
+	static ContactListforvideo launch() {
+		ContactListforvideo activity = Robolectric.buildActivity(ContactListforvideo.class).setup().get();
+		finishLoading();
+		return activity;
+	}
+
 	@Test
 	public void start() {
 		setUpPhone();
@@ -58,8 +65,7 @@ public class StartApp {
 			String[] nameAndNumber = contact.split("=", 2);
 			addContact(nameAndNumber[0], nameAndNumber[1]);
 		}
-		ContactListforvideo activity = Robolectric.buildActivity(ContactListforvideo.class).setup().get();
-		finishLoading();
+		ContactListforvideo activity = launch();
 		ListAdapter adapter = activity.listView.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, activity.listView);
