@@ -42,6 +42,7 @@ public class ContactListforvideo extends Activity implements AbsListView.OnScrol
 	ArrayList<PhoneModel> phoneModelsSection;
 	ListView listView;
 	DatabaseHandler db;
+	getContactTask contactTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class ContactListforvideo extends Activity implements AbsListView.OnScrol
 		listView = (ListView) findViewById(R.id.list_contact);
 		db = new DatabaseHandler(this);
 		phoneModels = new ArrayList<PhoneModel>();
-		new getContactTask().execute((Void[]) null);
+		contactTask = (getContactTask) new getContactTask().execute((Void[]) null);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@SuppressLint("NewApi")
 			@Override
@@ -102,6 +103,14 @@ public class ContactListforvideo extends Activity implements AbsListView.OnScrol
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The loading dialog goes with this screen, so a task that finishes after a rotation
+		// finds it already dismissed and does not touch a window that is gone.
+		contactTask.progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	public void sideView(ArrayList<PhoneModel> sectionModel) {

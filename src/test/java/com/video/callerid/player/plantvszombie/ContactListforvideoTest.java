@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -103,6 +105,18 @@ public class ContactListforvideoTest {
 		assertEquals(8, list.getCount());
 		// A contact named by one letter stays after its header.
 		assertEquals(asList("A|", "ANNA|+91 98765 43210", "B|", "B|+1 555 0101", "BOB|+1 555 0102|video"), rows(list));
+	}
+
+	@Test
+	public void rotatingWhileLoadingListsTheContactsOnTheNewScreen() {
+		ActivityController<ContactListforvideo> controller = Robolectric.buildActivity(ContactListforvideo.class).setup();
+		IBinder screen = ShadowProgressDialog.getLatestDialog().getWindow().getAttributes().token;
+		controller.recreate();
+		// As on a phone, the old screen's windows that are still open are removed once it is gone.
+		WindowManagerGlobal.getInstance().closeAll(screen, ContactListforvideo.class.getName(), "Activity");
+		finishLoading();
+		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+		assertEquals(8, controller.get().listView.getCount());
 	}
 
 	@Test
