@@ -84,20 +84,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * 10%" without spaces, that is "%876543210%". When several rows match, the first one is
 	 * returned.
 	 */
-	Contact Get_Contact(String id) {
+	Contact Get_Contact(String number) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		id = id.replace(" ", "").trim();
+		number = number.replace(" ", "").trim();
 		// Math.max keeps numbers shorter than 9 characters whole instead of throwing.
-		String getid = id.substring(Math.max(0, id.length() - 9));
+		String lastDigits = number.substring(Math.max(0, number.length() - 9));
 
 		Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_NO, KEY_URI,KEY_ID},
-				KEY_NO + " LIKE ?", new String[] {"%"+getid+"%"}, null, null, null, null);
+				KEY_NO + " LIKE ?", new String[] {"%"+lastDigits+"%"}, null, null, null, null);
 
 		if (cursor != null)
 			cursor.moveToFirst();
 		// A blank contact with id 0 is returned when nothing matches, never null.
-		Contact contact =new Contact("", "",0);;
+		Contact contact =new Contact("", "",0);
 		if (cursor.getCount() != 0) {
 			contact = new Contact(
 					cursor.getString(0),
@@ -115,14 +115,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return contact;
 	}
 	
-	Contact Get_Image(String id) {
+	Contact Get_Image(String number) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		id = id.replace(" ", "").trim();
-		String getid = id.substring(Math.max(0, id.length() - 9));
+		number = number.replace(" ", "").trim();
+		String lastDigits = number.substring(Math.max(0, number.length() - 9));
 
 		Cursor cursor = db.query(TABLE_IMAGE, new String[] { KEY_NO, KEY_URI},
-				KEY_NO + " LIKE ?", new String[] {"%"+getid+"%"}, null, null, null, null);
+				KEY_NO + " LIKE ?", new String[] {"%"+lastDigits+"%"}, null, null, null, null);
 
 		if (cursor != null)
 			cursor.moveToFirst();
@@ -148,18 +148,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Unlike the other lookups this searches for the full number with spaces removed, so a number
 	 * stored with a different prefix will not match.
 	 */
-	int getUri(String id) {
+	int getUri(String number) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		id = id.replace(" ", "").trim();
+		number = number.replace(" ", "").trim();
 		Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID},
-				KEY_NO + " LIKE ?", new String[] {"%"+id+"%"}, null, null, null, null);
+				KEY_NO + " LIKE ?", new String[] {"%"+number+"%"}, null, null, null, null);
 
 		if (cursor != null)
 			cursor.moveToFirst();
-		int str=0;
+		int videoId=0;
 		if (cursor.getCount() != 0) {
-			str = cursor.getInt(0);		
+			videoId = cursor.getInt(0);		
 		}
 		else
 		{
@@ -168,23 +168,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		cursor.close();
 		db.close();
 		
-		return str;
+		return videoId;
 	}
 	
-	String getImageUri(String id) {
+	String getImageUri(String number) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		
-		id = id.replace(" ", "").trim();
-		String getid = id.substring(Math.max(0, id.length() - 9));
+		number = number.replace(" ", "").trim();
+		String lastDigits = number.substring(Math.max(0, number.length() - 9));
 
 		Cursor cursor = db.query(TABLE_IMAGE, new String[] { KEY_URI},
-				KEY_NO + " LIKE ?", new String[] {"%"+getid+"%"}, null, null, null, null);
+				KEY_NO + " LIKE ?", new String[] {"%"+lastDigits+"%"}, null, null, null, null);
 
 		if (cursor != null)
 			cursor.moveToFirst();
-		String str="";
+		String imageUri="";
 		if (cursor.getCount() != 0) {
-			str = cursor.getString(0);		
+			imageUri = cursor.getString(0);		
 		}
 		else
 		{
@@ -193,7 +193,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		cursor.close();
 		db.close();
 		
-		return str;
+		return imageUri;
 	}
 
 	/**
@@ -288,18 +288,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	}
 
-	public void Delete_Contact(String id) {
+	public void Delete_Contact(String number) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		id = id.replace(" ", "").trim();
+		number = number.replace(" ", "").trim();
 		// Spaces are removed before the exact match, so rows stored with spaces in the number will
 		// not be deleted.
-		db.delete(TABLE_CONTACTS, KEY_NO + " = ?", new String[] { id});
+		db.delete(TABLE_CONTACTS, KEY_NO + " = ?", new String[] { number});
 		db.close();
 	}
-	public void Delete_Image(String id) {
+	public void Delete_Image(String number) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		id = id.replace(" ", "").trim();
-		db.delete(TABLE_IMAGE, KEY_NO + " = ?", new String[] { id});
+		number = number.replace(" ", "").trim();
+		db.delete(TABLE_IMAGE, KEY_NO + " = ?", new String[] { number});
 		db.close();
 	}
 
