@@ -121,7 +121,7 @@ public class ContactListforvideo extends Activity implements AbsListView.OnScrol
 		sideIndex.removeAllViews();
 		// Each letter gets an equal share of the screen height, e.g. 1920 px over 24 sections
 		// gives 80 px each; an empty list yields 0 and avoids dividing by zero.
-		int indexMaxSize = sectionModel.isEmpty() ? 0 : (int) Math.floor(height / sectionModel.size());
+		int indexMaxSize = sectionModel.isEmpty() ? 0 : height / sectionModel.size();
 		for (int i = 0; i < sectionModel.size(); i++) {
 			TextView sectors = new TextView(this);
 			sectors.setText(sectionModel.get(i).getName());
@@ -215,14 +215,14 @@ public class ContactListforvideo extends Activity implements AbsListView.OnScrol
 			// The first sort puts names in order so equal first letters are adjacent, and the loop
 			// below adds each letter only once.
 			Collections.sort(phoneModels, new PhoneModel());
-			String lastHeader1 = "";
+			String lastHeader = "";
 			phoneModelsSection = new ArrayList<PhoneModel>();
-			for (PhoneModel model1 : phoneModels) {
+			for (PhoneModel model : phoneModels) {
 				// substring(0, 1) requires every display name to be non-empty.
-				if (!lastHeader1.equals(model1.getName().substring(0, 1))) {
-					lastHeader1 = model1.getName().substring(0, 1);
+				if (!lastHeader.equals(model.getName().substring(0, 1))) {
+					lastHeader = model.getName().substring(0, 1);
 					PhoneModel phoneModel = new PhoneModel();
-					phoneModel.setName(lastHeader1);
+					phoneModel.setName(lastHeader);
 					phoneModel.setSection(true);
 					phoneModelsSection.add(phoneModel);
 				}
